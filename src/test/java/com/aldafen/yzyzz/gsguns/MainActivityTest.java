@@ -1,6 +1,7 @@
 package com.aldafen.yzyzz.gsguns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,11 +65,9 @@ public class MainActivityTest {
         assertEquals(0, bar.getSelectedNavigationIndex());
         assertTrue(shownTab() instanceof Tab1Fragment);
 
-        bar.selectTab(bar.getTabAt(1));
-        idleFor(0);
+        showTab(1);
         assertTrue(shownTab() instanceof Tab2Fragment);
-        bar.selectTab(bar.getTabAt(0));
-        idleFor(0);
+        showTab(0);
         assertTrue(shownTab() instanceof Tab1Fragment);
     }
 
@@ -120,7 +119,7 @@ public class MainActivityTest {
             idleFor(100);
             assertEquals(idle[i], imageOf(button));
             idleFor(150);
-            assertTrue(!player().isPlaying());
+            assertFalse(player().isPlaying());
         }
     }
 

@@ -47,7 +47,6 @@ public class loadActTest {
         ActivityController<loadAct> controller = Robolectric.buildActivity(loadAct.class).setup();
         View decor = controller.get().getWindow().getDecorView();
 
-        controller.windowFocusChanged(false);
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         controller.windowFocusChanged(false);
         assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, decor.getSystemUiVisibility());
