@@ -30,8 +30,9 @@ public class Tab1Fragment extends Fragment {
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     /**
-     * One player is shared by every button. A press stops and releases it only when it is still
-     * playing, so this field always points at the most recently started clip.
+     * One player is shared by every button. A press releases it before starting its own clip,
+     * stopping it first when it is still playing, so this field always points at the most
+     * recently started clip.
      */
     MediaPlayer mdPlayer;
     Context context;
@@ -108,6 +109,9 @@ public class Tab1Fragment extends Fragment {
                     img7.setImageResource(R.drawable.a_seven_button);
                     img8.setImageResource(R.drawable.a_eith_button);
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.a_one);
                     mdPlayer.start();
                 }
@@ -145,6 +149,9 @@ public class Tab1Fragment extends Fragment {
                     img7.setImageResource(R.drawable.a_seven_button);
                     img8.setImageResource(R.drawable.a_eith_button);
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.a_two);
                     mdPlayer.start();
                 }
@@ -183,6 +190,9 @@ public class Tab1Fragment extends Fragment {
                 img7.setImageResource(R.drawable.a_seven_button);
                 img8.setImageResource(R.drawable.a_eith_button);
             }else {
+                if (mdPlayer != null) {
+                    mdPlayer.release();
+                }
                 mdPlayer = MediaPlayer.create(getContext(), R.raw.a_three);
                 mdPlayer.start();
             }
@@ -224,6 +234,9 @@ public class Tab1Fragment extends Fragment {
                 img7.setImageResource(R.drawable.a_seven_button);
                 img8.setImageResource(R.drawable.a_eith_button);
             } else {
+                if (mdPlayer != null) {
+                    mdPlayer.release();
+                }
                 mdPlayer = MediaPlayer.create(getContext(), R.raw.a_four);
                 mdPlayer.start();
             }
@@ -265,6 +278,9 @@ public class Tab1Fragment extends Fragment {
                 img7.setImageResource(R.drawable.a_seven_button);
                 img8.setImageResource(R.drawable.a_eith_button);
             } else {
+                if (mdPlayer != null) {
+                    mdPlayer.release();
+                }
                 mdPlayer = MediaPlayer.create(getContext(), R.raw.a_five);
                 mdPlayer.start();
             }
@@ -307,6 +323,9 @@ public class Tab1Fragment extends Fragment {
                 img7.setImageResource(R.drawable.a_seven_button);
                 img8.setImageResource(R.drawable.a_eith_button);
             } else {
+                if (mdPlayer != null) {
+                    mdPlayer.release();
+                }
                 mdPlayer = MediaPlayer.create(getContext(), R.raw.a_six);
                 mdPlayer.start();
             }
@@ -347,6 +366,9 @@ public class Tab1Fragment extends Fragment {
                 img6.setImageResource(R.drawable.a_six_button);
                 img8.setImageResource(R.drawable.a_eith_button);
             } else {
+                if (mdPlayer != null) {
+                    mdPlayer.release();
+                }
                 mdPlayer = MediaPlayer.create(getContext(), R.raw.a_seven);
                 mdPlayer.start();
             }
@@ -387,6 +409,9 @@ public class Tab1Fragment extends Fragment {
                 img6.setImageResource(R.drawable.a_six_button);
                 img7.setImageResource(R.drawable.a_seven_button);
             } else {
+                if (mdPlayer != null) {
+                    mdPlayer.release();
+                }
                 mdPlayer = MediaPlayer.create(getContext(), R.raw.a_eight);
                 mdPlayer.start();
             }

@@ -103,8 +103,11 @@ public class Tab2Fragment extends Fragment{
                     img8.setImageResource (R.drawable.b_eith_button);
                 } else {
                     // This path is taken when nothing is playing, as on the first tap when
-                    // mdPlayer is still null or after the last clip has ended. A fresh player is
-                    // created for this clip.
+                    // mdPlayer is still null or after the last clip has ended. The ended player
+                    // is released, and a fresh player is created for this clip.
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.b_one);
                     mdPlayer.start();
                 }
@@ -139,6 +142,9 @@ public class Tab2Fragment extends Fragment{
                     img7.setImageResource (R.drawable.b_seven_button);
                     img8.setImageResource (R.drawable.b_eith_button);
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.b_two);
                     mdPlayer.start();
                 }
@@ -172,6 +178,9 @@ public class Tab2Fragment extends Fragment{
                     img7.setImageResource (R.drawable.b_seven_button);
                     img8.setImageResource (R.drawable.b_eith_button);
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.b_three);
                     mdPlayer.start();
                 }
@@ -205,6 +214,9 @@ public class Tab2Fragment extends Fragment{
                     img7.setImageResource (R.drawable.b_seven_button);
                     img8.setImageResource (R.drawable.b_eith_button);
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.b_four);
                     mdPlayer.start();
                 }
@@ -238,6 +250,9 @@ public class Tab2Fragment extends Fragment{
                     img7.setImageResource (R.drawable.b_seven_button);
                     img8.setImageResource (R.drawable.b_eith_button);
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.b_five);
                     mdPlayer.start();
                 }
@@ -271,6 +286,9 @@ public class Tab2Fragment extends Fragment{
                     img7.setImageResource (R.drawable.b_seven_button);
                     img8.setImageResource (R.drawable.b_eith_button);
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.b_six);
                     mdPlayer.start();
                 }
@@ -304,6 +322,9 @@ public class Tab2Fragment extends Fragment{
                     img6.setImageResource (R.drawable.b_six_button);
                     img8.setImageResource (R.drawable.b_eith_button);
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.b_seven);
                     mdPlayer.start();
                 }
@@ -337,6 +358,9 @@ public class Tab2Fragment extends Fragment{
                     img6.setImageResource (R.drawable.b_six_button);
                     img7.setImageResource (R.drawable.b_seven_button);
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.b_eight);
                     mdPlayer.start();
                 }

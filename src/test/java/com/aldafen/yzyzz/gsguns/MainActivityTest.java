@@ -2,7 +2,6 @@ package com.aldafen.yzyzz.gsguns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,7 +111,11 @@ public class MainActivityTest {
         for (int i = 0; i < buttons.length; i++) {
             ImageView button = activity.findViewById(buttons[i]);
             assertEquals(idle[i], imageOf(button));
+            MediaPlayer finished = player();
             button.performClick();
+            if (finished != null) {
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
+            }
             assertEquals(clips[i], shadowOf(player()).getSourceResId());
             assertTrue(player().isPlaying());
             assertEquals(R.drawable.on_click_buttons, imageOf(button));
@@ -123,7 +126,7 @@ public class MainActivityTest {
         }
     }
 
-    /** A press while a clip plays ends that player and resets the other buttons; one without does neither. */
+    /** A press while a clip plays resets the other buttons; one without does not. Both end the old player. */
     private void switchesClips(int[] buttons, int[] clips, int[] idle) {
         activity.findViewById(buttons[0]).performClick();
         for (int i = 1; i <= buttons.length; i++) {
@@ -142,7 +145,7 @@ public class MainActivityTest {
         MediaPlayer paused = player();
         paused.pause();
         activity.findViewById(buttons[1]).performClick();
-        assertNotEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
         assertEquals(clips[1], shadowOf(player()).getSourceResId());
         assertEquals(R.drawable.on_click_buttons, imageOf(activity.findViewById(buttons[0])));
     }
