@@ -423,6 +423,16 @@ public class Tab1Fragment extends Fragment {
         return view;
 }
 
+    /** Frees the last player when the tab is left or the fragment is destroyed. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mdPlayer != null) {
+            mdPlayer.release();
+            mdPlayer = null;
+        }
+    }
+
 /**
  * Called once per press, after the counter has been incremented. It starts loadAct whenever the
  * count is a multiple of 15.

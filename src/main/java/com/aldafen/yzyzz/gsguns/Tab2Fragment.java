@@ -371,6 +371,16 @@ public class Tab2Fragment extends Fragment{
         return view;
     }
 
+    /** Frees the last player when the tab is left or the fragment is destroyed. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mdPlayer != null) {
+            mdPlayer.release();
+            mdPlayer = null;
+        }
+    }
+
     // every 15th tap opens the ad loading screen
     private void addTime() {
         int checkeris;
