@@ -53,13 +53,14 @@ public class loadAct extends AppCompatActivity {
 
         mProgressBar = (ProgressBar) findViewById(R.id.myprogressBar2);
 
-        // fill the progress bar over about five seconds, then show the ad if it is ready
+        // fill the progress bar over about five seconds, then show the ad if it is ready; a
+        // screen that is destroyed first ends the worker and shows no ad
         new Thread(new Runnable() {
 
             public void run() {
 
 
-                while (myProgresBarStatus < 100) {
+                while (myProgresBarStatus < 100 && !isDestroyed()) {
 
                     myProgresBarStatus++;
 
@@ -83,6 +84,9 @@ public class loadAct extends AppCompatActivity {
 
                     public void run() {
 
+                        if (isDestroyed()) {
+                            return;
+                        }
                         myText.setText("Loaded");
                         if (mInterstitialAd.isLoaded()){
                             mInterstitialAd.show();
