@@ -47,15 +47,15 @@ public class Tab1Fragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         // Attaching it here as well would add it to the container twice.
         View view = inflater.inflate(R.layout.tab1_fragment, container, false);
-        img1 = (ImageView) view.findViewById(R.id.imgva11);
-        img2 = (ImageView) view.findViewById(R.id.imgva12);
-        img3 = (ImageView) view.findViewById(R.id.imgva13);
-        img4 = (ImageView) view.findViewById(R.id.imgva14);
-        img5 = (ImageView) view.findViewById(R.id.imgva21);
-        img6 = (ImageView) view.findViewById(R.id.imgva22);
-        img7 = (ImageView) view.findViewById(R.id.imgva23);
-        img8 = (ImageView) view.findViewById(R.id.imgva24);
-        imageViewBack = (ImageView) view.findViewById(R.id.imageViewBack);
+        img1 = view.findViewById(R.id.imgva11);
+        img2 = view.findViewById(R.id.imgva12);
+        img3 = view.findViewById(R.id.imgva13);
+        img4 = view.findViewById(R.id.imgva14);
+        img5 = view.findViewById(R.id.imgva21);
+        img6 = view.findViewById(R.id.imgva22);
+        img7 = view.findViewById(R.id.imgva23);
+        img8 = view.findViewById(R.id.imgva24);
+        imageViewBack = view.findViewById(R.id.imageViewBack);
 
 
         //onClick

@@ -44,14 +44,14 @@ public class loadAct extends AppCompatActivity {
             }
         });
 
-        myText = (TextView) this.findViewById(R.id.mytextView);
+        myText = this.findViewById(R.id.mytextView);
         Typeface typeface = Typeface.DEFAULT;
         // mark.ttf must exist in assets, because createFromAsset throws when it is missing.
         Typeface leaveTxt = Typeface.createFromAsset(this.getAssets(), "mark.ttf");
         myText.setTypeface(leaveTxt);
 
 
-        mProgressBar = (ProgressBar) findViewById(R.id.myprogressBar2);
+        mProgressBar = findViewById(R.id.myprogressBar2);
 
         // fill the progress bar over about five seconds, then show the ad if it is ready; a
         // screen that is destroyed first ends the worker and shows no ad
