@@ -45,10 +45,9 @@ public class loadAct extends AppCompatActivity {
         });
 
         myText = this.findViewById(R.id.mytextView);
-        Typeface typeface = Typeface.DEFAULT;
         // mark.ttf must exist in assets, because createFromAsset throws when it is missing.
-        Typeface leaveTxt = Typeface.createFromAsset(this.getAssets(), "mark.ttf");
-        myText.setTypeface(leaveTxt);
+        Typeface typeface = Typeface.createFromAsset(this.getAssets(), "mark.ttf");
+        myText.setTypeface(typeface);
 
 
         mProgressBar = findViewById(R.id.myprogressBar2);
